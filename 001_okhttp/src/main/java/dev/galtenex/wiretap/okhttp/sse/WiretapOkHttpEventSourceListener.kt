@@ -2,6 +2,8 @@ package dev.galtenex.wiretap.okhttp.sse
 
 import dev.galtenex.wiretap.domain.model.config.sse.WiretapSseConfig
 import dev.galtenex.wiretap.helper.markers.ExperimentalWiretapSseApi
+import okhttp3.Response
+import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 
 /**
@@ -40,3 +42,11 @@ public fun EventSourceListener.wiretapped(@Suppress("unused") enabled: Boolean =
 @ExperimentalWiretapSseApi
 public fun EventSourceListener.wiretapped(configure: WiretapSseConfig.() -> Unit): EventSourceListener =
     WiretapOkHttpEventSourceListener(this)
+
+/** Hands every event on to [delegate] unchanged. */
+internal class WiretapOkHttpEventSourceListener(private val delegate: EventSourceListener) : EventSourceListener() {
+    override fun onOpen(eventSource: EventSource, response: Response) = delegate.onOpen(eventSource, response)
+    override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) = delegate.onEvent(eventSource, id, type, data)
+    override fun onClosed(eventSource: EventSource) = delegate.onClosed(eventSource)
+    override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) = delegate.onFailure(eventSource, t, response)
+}

@@ -1,0 +1,5 @@
+package dev.galtenex.wiretap.helper.markers
+
+/** Marks the experimental SSE wiretap API. */
+@RequiresOptIn
+public annotation class ExperimentalWiretapSseApi
